@@ -128,6 +128,8 @@ public class WatermelonSmashGameTest {
 		assertEquals(1, scene.getScoring());
 		assertEquals("1", ((TextTexture) sprite("textScore").getTexture()).getText());
 		assertTrue(sprite("splatt").isVisible());
+		assertFalse(sprite("waterlarge").isVisible());
+		assertEquals(-sprite("waterlarge").getWidth(), sprite("waterlarge").x, 0f);
 		assertTrue(vibrating());
 	}
 
