@@ -82,12 +82,12 @@ public class RokonActivity extends Activity {
 		View surface = new View(this) {
 			@Override
 			public boolean onTouchEvent(MotionEvent event) {
+				if (scene == null)
+					return true;
 				int index = event.getActionIndex();
 				float x = event.getX(index) * gameWidth / getWidth();
 				float y = event.getY(index) * gameHeight / getHeight();
 				int pointerId = event.getPointerId(index);
-				if (scene == null)
-					return true;
 				switch (event.getActionMasked()) {
 				case MotionEvent.ACTION_DOWN:
 				case MotionEvent.ACTION_POINTER_DOWN:
