@@ -1396,7 +1396,7 @@ public class GameScene extends Scene {
 		timeDiffSum = timeDiffSum + timeDiff;
 		
 		
-		// Speed per level: 1→2, 2→3, 3→5, 4→7, 5→10, 6→15, 7→20, 8→30.
+		// Speed per level: 1→2, 2→3, 3→5, 4→7, 5→10, 6→15, 7→20, 8→30; later levels keep 30.
 		switch(levels){
 		case 1:
 			if (timeDiffSum > 100) {
@@ -1443,6 +1443,11 @@ public class GameScene extends Scene {
 		case 8:
 			if (timeDiffSum > 100) {
 				displaySpeed = 30;
+				gameRunning = true;
+			}
+			break;
+		default:
+			if (timeDiffSum > 100) {
 				gameRunning = true;
 			}
 			break;

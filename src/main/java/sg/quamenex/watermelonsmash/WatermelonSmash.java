@@ -66,6 +66,10 @@ public class WatermelonSmash extends Activity {
 		 * input stream to be loaded.
 		 */
         rLayout.setBackgroundDrawable(Drawable.createFromStream(stream, "bkg")); 
+        try {
+        	if (stream != null) stream.close();
+        } catch (IOException e) {
+        }
         
         prefsPrivate = getSharedPreferences(PREFS_PRIVATE, MODE_PRIVATE);
 		// Seeds the table only when Player01 is missing. Scores run from 10 down to 1, so the
@@ -174,11 +178,12 @@ public class WatermelonSmash extends Activity {
 	}		
 
 	/**
-	 * Appends in key order, so index 0 is Player01 and index 9 is Player10. A missing key reads as
-	 * "" and is stored as null.
+	 * Rebuilds the list in key order, so index 0 is Player01 and index 9 is Player10. A missing key
+	 * reads as "" and is stored as null.
 	 */
 	private void getPrefInfo(SharedPreferences prefsPrivate) {
 		
+		alGameScores.clear();
 		alGameScores.add(commaSeparatedStringToStringArray(prefsPrivate.getString("Player01","").toString()));
 		alGameScores.add(commaSeparatedStringToStringArray(prefsPrivate.getString("Player02","").toString()));
 		alGameScores.add(commaSeparatedStringToStringArray(prefsPrivate.getString("Player03","").toString()));

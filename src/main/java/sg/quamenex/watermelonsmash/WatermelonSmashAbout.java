@@ -72,6 +72,10 @@ public class WatermelonSmashAbout extends Activity {
 		 * input stream to be loaded.
 		 */
         rLayout.setBackgroundDrawable(Drawable.createFromStream(stream, "bkg")); 
+        try {
+        	if (stream != null) stream.close();
+        } catch (IOException e) {
+        }
 		
 		// Each ImageView gets its own AnimationDrawable, so the three can run separately. The
 		// frames alternate at 500 ms and 400 ms, a 900 ms cycle, and repeat because one-shot is

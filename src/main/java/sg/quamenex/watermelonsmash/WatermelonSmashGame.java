@@ -114,15 +114,18 @@ public class WatermelonSmashGame extends RokonActivity {
 		// Handle item selection
 		switch (item.getItemId()) {
 		case EXIT_OPTION:
-			// The game is stopped before its score and time are read for the result.
-			gamescene.setGameRunning(false);			
-			Log.d("WatermelonSmashGame:EXIT_OPTION","EXIT_OPTION");
-			Intent data = new Intent();
-			// The score is sent as a decimal string because the menu reads it back with
-			// Integer.parseInt.
-			data.putExtra("gamescore", Integer.toString(gamescene.getScoring()));
-			data.putExtra("gametiming", gamescene.getTiming());
-			setResult(RESULT_OK, data);
+			// Until onLoadComplete has set the scene there is no game, and it closes with no result.
+			if (gamescene != null) {
+				// The game is stopped before its score and time are read for the result.
+				gamescene.setGameRunning(false);			
+				Log.d("WatermelonSmashGame:EXIT_OPTION","EXIT_OPTION");
+				Intent data = new Intent();
+				// The score is sent as a decimal string because the menu reads it back with
+				// Integer.parseInt.
+				data.putExtra("gamescore", Integer.toString(gamescene.getScoring()));
+				data.putExtra("gametiming", gamescene.getTiming());
+				setResult(RESULT_OK, data);
+			}
 			finish();
 			result = true;
 			break;
@@ -171,10 +174,13 @@ public class WatermelonSmashGame extends RokonActivity {
     	// super.
     	if ( (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0) ) 
     	{
-			Intent data = new Intent();
-			data.putExtra("gamescore", Integer.toString(gamescene.getScoring()));
-			data.putExtra("gametiming", gamescene.getTiming());
- 			setResult(RESULT_OK, data);
+			// Until onLoadComplete has set the scene there is no game, and it closes with no result.
+			if (gamescene != null) {
+				Intent data = new Intent();
+				data.putExtra("gamescore", Integer.toString(gamescene.getScoring()));
+				data.putExtra("gametiming", gamescene.getTiming());
+ 				setResult(RESULT_OK, data);
+			}
  			finish();	        
         	result = true;
         }

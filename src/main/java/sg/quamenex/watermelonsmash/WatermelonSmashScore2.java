@@ -111,6 +111,10 @@ public class WatermelonSmashScore2 extends Activity {
 //        Set bkg pic to relativelayout
         RelativeLayout rLayout = (RelativeLayout) findViewById(R.id.relLayout);
         rLayout.setBackgroundDrawable(Drawable.createFromStream(stream, "bkg"));
+        try {
+        	if (stream != null) stream.close();
+        } catch (IOException e) {
+        }
         
 //        Set top10scores picture to header bar
         Bitmap bitmapOrg = BitmapFactory.decodeResource(getResources(), 
@@ -555,8 +559,8 @@ private void dialogGetName ()
 		{
 			Editable value = input.getText();
 			// The typed name replaces the first field of the received entry; the score and third
-			// field are kept.
-			staryNewEntry[0] = value.toString(); 
+			// field are kept. Commas separate the stored fields, so the name is kept without them.
+			staryNewEntry[0] = value.toString().replace(",", ""); 
 			top10loc = getTop10Location(Integer.parseInt(staryNewEntry[1]));
 			writeNewPrefTop10();
 			Log.d("WatermelonSmashScore2:top10loc", Integer.toString(top10loc));

@@ -184,6 +184,14 @@ public class WatermelonSmashGameTest {
 		smash();
 		assertEquals(250, field("removeSplatt"));
 		assertEquals(5, field("levels"));
+
+		// Level 9 keeps the speed of level 8, and the melons keep rolling.
+		scene.setScoring(79);
+		smash();
+		assertEquals(9, field("levels"));
+		int missed = field("missed");
+		idle(3000);
+		assertTrue(field("missed") > missed);
 	}
 
 	@Test

@@ -102,6 +102,12 @@ public class WatermelonSmashScore2Test {
 		assertEquals("Player05,6,150", prefs().getString("Player05", ""));
 		assertTrue(highlighted(screen, 6));
 		assertTrue(!highlighted(screen, 7));
+
+		// A comma in the name would split the stored row, so the name is kept without it.
+		screen = open("newName,7,40");
+		enterName("Lee, Jo");
+		assertEquals("Lee Jo,7,40", prefs().getString("Player04", ""));
+		assertEquals("4. Lee Jo 7", row(screen, 4));
 	}
 
 	@Test

@@ -115,6 +115,10 @@ public class WatermelonSmashTest {
 		shadowOf(menu).receiveResult(game, Activity.RESULT_OK,
 				new Intent().putExtra("gamescore", "0").putExtra("gametiming", "42"));
 		shadowOf(menu).receiveResult(game, Activity.RESULT_CANCELED, null);
+		// A later game is measured against the table as it stands then.
+		prefs().edit().putString("Player10", "Ann,2,60").commit();
+		shadowOf(menu).receiveResult(game, Activity.RESULT_OK,
+				new Intent().putExtra("gamescore", "1").putExtra("gametiming", "42"));
 
 		assertNull(shadowOf(menu).getNextStartedActivity());
 	}
