@@ -97,8 +97,8 @@ public class WatermelonSmash extends Activity {
         });     
 
         // Listener for the High Scores button...
-        ImageButton HelpButton = (ImageButton) findViewById(R.id.HiScores);
-        HelpButton.setOnClickListener(new View.OnClickListener() {
+        ImageButton HiScoresButton = (ImageButton) findViewById(R.id.HiScores);
+        HiScoresButton.setOnClickListener(new View.OnClickListener() {
     		public void onClick(View v) {   
     			Intent scoreIntent = new Intent(WatermelonSmash.this, WatermelonSmashScore2.class);
     			// "Zero,0,0" asks the score screen to display the table without a new entry.
@@ -108,17 +108,17 @@ public class WatermelonSmash extends Activity {
         });     
 
         // Listener for the About button...
-        ImageButton OptionsButton = (ImageButton) findViewById(R.id.About);
-        OptionsButton.setOnClickListener(new View.OnClickListener() {
+        ImageButton AboutButton = (ImageButton) findViewById(R.id.About);
+        AboutButton.setOnClickListener(new View.OnClickListener() {
     		public void onClick(View v) {
-    			Intent OptionsIntent = new Intent(WatermelonSmash.this, WatermelonSmashAbout.class);
-    			startActivity(OptionsIntent);
+    			Intent AboutIntent = new Intent(WatermelonSmash.this, WatermelonSmashAbout.class);
+    			startActivity(AboutIntent);
     		}
         });     
 		
         // Listener for the Quit button
-        ImageButton CreditsButton = (ImageButton) findViewById(R.id.Quit);
-        CreditsButton.setOnClickListener(new View.OnClickListener() {
+        ImageButton QuitButton = (ImageButton) findViewById(R.id.Quit);
+        QuitButton.setOnClickListener(new View.OnClickListener() {
     		public void onClick(View v) {
     			doDestroy();
     		}
