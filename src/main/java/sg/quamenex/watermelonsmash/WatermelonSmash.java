@@ -204,7 +204,7 @@ public class WatermelonSmash extends Activity {
 	 */
 	private String[] commaSeparatedStringToStringArray(String aString) {
 		
-		String[] splittArray = (String[])null;
+		String[] splittArray = null;
 		if (aString != null && !aString.equalsIgnoreCase("")) {
 			splittArray = aString.split(",");
 		}
@@ -221,7 +221,7 @@ public class WatermelonSmash extends Activity {
 		int counter = 0;
 		for(int count = 9, i = 0; count > i ; count--)
 		{
-			strAry = (String [])alGameScores.get(count);
+			strAry = alGameScores.get(count);
 			Log.d("WatermelonSmash:getTop10Location",strAry[0] + ":" + Integer.toString(count));
 			if (intinputScore >= Integer.parseInt(strAry[1])) 
 			{

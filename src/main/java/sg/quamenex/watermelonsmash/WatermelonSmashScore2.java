@@ -504,7 +504,7 @@ private void getPrefInfo(SharedPreferences prefsPrivate )
  */
 private String[] commaSeparatedStringToStringArray(String aString)
 {
-	String[] splittArray = (String[]) null;
+	String[] splittArray = null;
 	if(aString == null || aString.equalsIgnoreCase(""))
 	{
 		// nothing to split, result stays null
