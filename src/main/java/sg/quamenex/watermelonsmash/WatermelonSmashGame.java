@@ -109,8 +109,6 @@ public class WatermelonSmashGame extends RokonActivity {
 	 */
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean result = true;
-		
 		// Handle item selection
 		switch (item.getItemId()) {
 		case EXIT_OPTION:
@@ -127,7 +125,6 @@ public class WatermelonSmashGame extends RokonActivity {
 				setResult(RESULT_OK, data);
 			}
 			finish();
-			result = true;
 			break;
 
 		default:
