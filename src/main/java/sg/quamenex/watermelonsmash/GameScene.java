@@ -143,71 +143,71 @@ public class GameScene extends Scene {
 		splatt.setTexture(Textures.splatt);
 		// 320/3 ≈ 106.7, so the sprite's centre sits at about y = 156.7. The melons, hammers and
 		// splatt share this track line.
-		splatt.y = ((320f/3f)*1f)-splatt.getHeight()/2f+50;
+		splatt.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-splatt.getHeight()/2f+50;
 		
 		splatttiny0 = new Sprite(0f, 0f, Textures.splatt.getWidth()/2, Textures.splatt.getHeight()/2);
 		splatttiny0.setTexture(Textures.splatt);
-		splatttiny0.y = ((320f/3f)*1f)-splatt.getHeight()/2f+50;
+		splatttiny0.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-splatt.getHeight()/2f+50;
 
 		splatttiny1 = new Sprite(0f, 0f, Textures.splatt.getWidth()/2, Textures.splatt.getHeight()/2);
 		splatttiny1.setTexture(Textures.splatt);
-		splatttiny1.y = ((320f/3f)*1f)-splatt.getHeight()/2f+50;
+		splatttiny1.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-splatt.getHeight()/2f+50;
 
 		splatttiny2 = new Sprite(0f, 0f, Textures.splatt.getWidth()/2, Textures.splatt.getHeight()/2);
 		splatttiny2.setTexture(Textures.splatt);
-		splatttiny2.y = ((320f/3f)*1f)-splatt.getHeight()/2f+50;
+		splatttiny2.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-splatt.getHeight()/2f+50;
 
 		splatttiny3 = new Sprite(0f, 0f, Textures.splatt.getWidth()/2, Textures.splatt.getHeight()/2);
 		splatttiny3.setTexture(Textures.splatt);
-		splatttiny3.y = ((320f/3f)*1f)-splatt.getHeight()/2f+50;
+		splatttiny3.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-splatt.getHeight()/2f+50;
 
 		splatttiny4 = new Sprite(0f, 0f, Textures.splatt.getWidth()/2, Textures.splatt.getHeight()/2);
 		splatttiny4.setTexture(Textures.splatt);
-		splatttiny4.y = ((320f/3f)*1f)-splatt.getHeight()/2f+50;
+		splatttiny4.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-splatt.getHeight()/2f+50;
 
 		splatttiny5 = new Sprite(0f, 0f, Textures.splatt.getWidth()/2, Textures.splatt.getHeight()/2);
 		splatttiny5.setTexture(Textures.splatt);
-		splatttiny5.y = ((320f/3f)*1f)-splatt.getHeight()/2f+50;
+		splatttiny5.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-splatt.getHeight()/2f+50;
 
 		splatttiny6 = new Sprite(0f, 0f, Textures.splatt.getWidth()/2, Textures.splatt.getHeight()/2);
 		splatttiny6.setTexture(Textures.splatt);
-		splatttiny6.y = ((320f/3f)*1f)-splatt.getHeight()/2f+50;
+		splatttiny6.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-splatt.getHeight()/2f+50;
 
 		splatttiny7 = new Sprite(0f, 0f, Textures.splatt.getWidth()/2, Textures.splatt.getHeight()/2);
 		splatttiny7.setTexture(Textures.splatt);
-		splatttiny7.y = ((320f/3f)*1f)-splatt.getHeight()/2f+50;
+		splatttiny7.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-splatt.getHeight()/2f+50;
 
 		crosshairs  = new Sprite(0, 0, (Textures.hammerup.getWidth()/4)*3, (Textures.hammerup.getHeight()/4)*3);
 		crosshairs.setTexture(Textures.hammerup);
-		crosshairs.y = ((320f/3f)*1f)-crosshairs.getHeight()/2f+50;
+		crosshairs.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-crosshairs.getHeight()/2f+50;
 
 		hammerdn = new Sprite(0, 0, (Textures.hammerdn.getWidth()/4)*3, (Textures.hammerdn.getHeight()/4)*3);
 		hammerdn.setTexture(Textures.hammerdn);
-		hammerdn.y = ((320f/3f)*1f)-hammerdn.getHeight()/2f+50;
+		hammerdn.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-hammerdn.getHeight()/2f+50;
 
 		waterlarge = new Sprite(0, 0, Textures.waterlarge.getWidth(), Textures.waterlarge.getHeight());
 		waterlarge.setTexture(Textures.waterlarge);
-		waterlarge.y = ((320f/3f)*1f)-waterlarge.getHeight()/2f+50;
+		waterlarge.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-waterlarge.getHeight()/2f+50;
 		
 		watersmall = new Sprite(0, 0, Textures.watersmall.getWidth(), Textures.watersmall.getHeight());
 		watersmall.setTexture(Textures.watersmall);
-		watersmall.y = ((320f/3f)*1f)-watersmall.getHeight()/2f+50;
+		watersmall.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-watersmall.getHeight()/2f+50;
 		
 		waterslice = new Sprite(0, 0, Textures.waterslice.getWidth(), Textures.waterslice.getHeight());
 		waterslice.setTexture(Textures.waterslice);
-		waterslice.y = ((320f/3f)*1f)-waterslice.getHeight()/2f+50;
+		waterslice.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-waterslice.getHeight()/2f+50;
 
 		greenapple  = new Sprite(0, 0, (Textures.greenapple.getWidth()/4)*5, (Textures.greenapple.getHeight()/4)*5);
 		greenapple.setTexture(Textures.greenapple);
-		greenapple.y = ((320f/3f)*1f)-waterlarge.getHeight()/2f+50;
+		greenapple.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-waterlarge.getHeight()/2f+50;
 
 		cucu = new Sprite(0, 0, (Textures.cucu.getWidth()/4)*5, (Textures.cucu.getHeight()/4)*5);
 		cucu.setTexture(Textures.cucu);
-		cucu.y = ((320f/3f)*1f)-waterlarge.getHeight()/2f+60;
+		cucu.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-waterlarge.getHeight()/2f+60;
 		
 		capsi = new Sprite(0, 0, (Textures.capsi.getWidth()/4)*5, (Textures.capsi.getHeight()/4)*5);
 		capsi.setTexture(Textures.capsi);
-		capsi.y = ((320f/3f)*1f)-waterlarge.getHeight()/2f+60;
+		capsi.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-waterlarge.getHeight()/2f+60;
 		
 		waterlargeb = new Sprite(240f-(Textures.waterlarge.getWidth()/2), 240f-(Textures.waterlarge.getHeight()/2)+40f, Textures.waterlarge.getWidth(), Textures.waterlarge.getHeight()); 
 		waterlargeb.setTexture(Textures.waterlarge);
@@ -219,7 +219,7 @@ public class GameScene extends Scene {
 		watersliceb.setTexture(Textures.waterslice);
 		
 		// layer1 is the tap area for strikes and sits 3 px above the bases.
-		layer1 = new Sprite(0,waterlargeb.y-3f,480,90);
+		layer1 = new Sprite(0,waterlargeb.y-3f,WatermelonSmashGame.GAME_WIDTH,90);
 		layer1.setTexture(Textures.layer1);
 
 		// The chunks are 1/8, 2/8 and 3/8 of the splatt's size and reuse its texture.
@@ -850,7 +850,7 @@ public class GameScene extends Scene {
 
 					// Once past the right edge, the distraction is parked at x = -width so that
 					// the next run starts off screen on the left.
-					if(distractionSprite.x>480f) {
+					if(distractionSprite.x>WatermelonSmashGame.GAME_WIDTH) {
 
 						distractionSprite.hide();
 
@@ -947,7 +947,7 @@ public class GameScene extends Scene {
 						distractionSprite1.rotate(15f);
 						distractionSprite1.x += 15;
 
-						if(distractionSprite1.x>480f) {
+						if(distractionSprite1.x>WatermelonSmashGame.GAME_WIDTH) {
 							distractionSprite1.hide();
 							distractionSprite1.x = -distractionSprite1.getWidth();
 							d1go = false;
@@ -960,7 +960,7 @@ public class GameScene extends Scene {
 						distractionSprite.rotate(10f);
 						distractionSprite.x += 10;
 
-						if(distractionSprite.x>480f) {
+						if(distractionSprite.x>WatermelonSmashGame.GAME_WIDTH) {
 							distractionSprite.hide();
 							distractionSprite.x = -distractionSprite.getWidth();
 							d0go = false;
@@ -1148,15 +1148,15 @@ public class GameScene extends Scene {
 				// 480/3 is 160. Up to x = 160 a melon moves and turns by displaySpeed*2 per step,
 				// and past it by (displaySpeed+2)*2. At level 1 (displaySpeed 2) that is 4 px,
 				// then 8 px.
-				if (waterlarge.x<=((480f/3f)*1f)){
+				if (waterlarge.x<=((WatermelonSmashGame.GAME_WIDTH/3f)*1f)){
 					waterlarge.rotate(displaySpeed*2);
 					waterlarge.x+=displaySpeed*2;
 				}
-				else if(waterlarge.x>((480f/3f)*1f)){
+				else if(waterlarge.x>((WatermelonSmashGame.GAME_WIDTH/3f)*1f)){
 					waterlarge.rotate((displaySpeed+2)*2);
 					waterlarge.x+=(displaySpeed+2)*2;
 				}
-				else if (waterlarge.x>((480f/3f)*2f)){
+				else if (waterlarge.x>((WatermelonSmashGame.GAME_WIDTH/3f)*2f)){
 					waterlarge.rotate((displaySpeed+4)*2);
 					waterlarge.x+=(displaySpeed+4)*2;
 				}
@@ -1164,7 +1164,7 @@ public class GameScene extends Scene {
 				// Reaching the right edge counts as a miss. The hammer shrinks by 5 in each
 				// direction, the melon goes back to the left with its y restored, and a random
 				// next melon is chosen.
-				if(waterlarge.x>=480f) {
+				if(waterlarge.x>=WatermelonSmashGame.GAME_WIDTH) {
 					
 					startRolling = false;
 					
@@ -1176,7 +1176,7 @@ public class GameScene extends Scene {
 					
 					waterlarge.hide();
 					waterlarge.x=-waterlarge.getWidth();
-					waterlarge.y = ((320f/3f)*1f)-waterlarge.getHeight()/2f+50;
+					waterlarge.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-waterlarge.getHeight()/2f+50;
 					Random mRnd = new Random();
 					int index1 = mRnd.nextInt(3);
 					switch (index1) {
@@ -1213,20 +1213,20 @@ public class GameScene extends Scene {
 			if (watersmallrun==true){
 				watersmall.show();
 				
-				if (watersmall.x<=((480f/3f)*1f)){
+				if (watersmall.x<=((WatermelonSmashGame.GAME_WIDTH/3f)*1f)){
 					watersmall.rotate(displaySpeed*2);
 					watersmall.x+=displaySpeed*2;
 				}
-				else if(watersmall.x>((480f/3f)*1f)){
+				else if(watersmall.x>((WatermelonSmashGame.GAME_WIDTH/3f)*1f)){
 					watersmall.rotate((displaySpeed+2)*2);
 					watersmall.x+=(displaySpeed+2)*2;
 				}
-				else if (watersmall.x>((480f/3f)*2f)){
+				else if (watersmall.x>((WatermelonSmashGame.GAME_WIDTH/3f)*2f)){
 					watersmall.rotate((displaySpeed+4)*2);
 					watersmall.x+=(displaySpeed+4)*2;
 				}
 
-				if(watersmall.x>=480f){
+				if(watersmall.x>=WatermelonSmashGame.GAME_WIDTH){
 					
 					startRolling = false;
 					
@@ -1238,7 +1238,7 @@ public class GameScene extends Scene {
 					
 					watersmall.hide();
 					watersmall.x=-watersmall.getWidth();
-					watersmall.y = ((320f/3f)*1f)-watersmall.getHeight()/2f+50;
+					watersmall.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-watersmall.getHeight()/2f+50;
 					Random mRnd = new Random();
 					int index1 = mRnd.nextInt(3);
 
@@ -1277,22 +1277,22 @@ public class GameScene extends Scene {
 			if (waterslicerun==true){
 				waterslice.show();
 				
-				if (waterslice.x<=((480f/3f)*1f)){
+				if (waterslice.x<=((WatermelonSmashGame.GAME_WIDTH/3f)*1f)){
 					waterslice.rotate(displaySpeed*2);
 					waterslice.x+=displaySpeed*2;
 				}
 
-				else if(waterslice.x>((480f/3f)*1f)){
+				else if(waterslice.x>((WatermelonSmashGame.GAME_WIDTH/3f)*1f)){
 					waterslice.rotate((displaySpeed+2)*2);
 					waterslice.x+=(displaySpeed+2)*2;
 				}
 
-				else if (waterslice.x>((480f/3f)*2f)){
+				else if (waterslice.x>((WatermelonSmashGame.GAME_WIDTH/3f)*2f)){
 					waterslice.rotate((displaySpeed+4)*2);
 					waterslice.x+=(displaySpeed+4)*2;
 				}
 
-				if(waterslice.x>=480f){
+				if(waterslice.x>=WatermelonSmashGame.GAME_WIDTH){
 					
 					startRolling = false;
 					
@@ -1304,7 +1304,7 @@ public class GameScene extends Scene {
 					
 					waterslice.hide();
 					waterslice.x=-waterslice.getWidth();
-					waterslice.y = ((320f/3f)*1f)-waterslice.getHeight()/2f+50;
+					waterslice.y = ((WatermelonSmashGame.GAME_HEIGHT/3f)*1f)-waterslice.getHeight()/2f+50;
 					Random mRnd = new Random();
 					int index1 = mRnd.nextInt(3);
 					
@@ -1463,11 +1463,11 @@ public class GameScene extends Scene {
 		// leads to another draw.
 		int index1 = mRnd.nextInt(9);
 		
-		crosshairs.x = 480f/index1;
+		crosshairs.x = WatermelonSmashGame.GAME_WIDTH/index1;
 		
 		// Draws again, recursively, until the crosshairs lie more than one width from both screen
 		// edges. A value of 1 (x = 480) is always rejected.
-		if(crosshairs.x<=crosshairs.getWidth() || crosshairs.x >= (480f-crosshairs.getWidth())){
+		if(crosshairs.x<=crosshairs.getWidth() || crosshairs.x >= (WatermelonSmashGame.GAME_WIDTH-crosshairs.getWidth())){
 			repositionCrosshairs();
 		}
 		
@@ -1535,7 +1535,7 @@ public class GameScene extends Scene {
 		
 		// Draws again, recursively, if any base would reach x = 480. After such a retry the outer
 		// call shows the bases and moves the crosshairs a second time.
-		if((waterlargeb.x+waterlargeb.getWidth())>=480f || (watersmallb.x+watersmallb.getWidth())>=480f || (watersliceb.x+watersliceb.getWidth())>=480f){
+		if((waterlargeb.x+waterlargeb.getWidth())>=WatermelonSmashGame.GAME_WIDTH || (watersmallb.x+watersmallb.getWidth())>=WatermelonSmashGame.GAME_WIDTH || (watersliceb.x+watersliceb.getWidth())>=WatermelonSmashGame.GAME_WIDTH){
 			repositionBase();
 		}
 				
